@@ -127,7 +127,7 @@ public class GameOverScreen implements Screen, InputProcessor {
  ***********************************************************************************/
 
 		//Set the highscore button position
-		highScorePositionX = width/2 + getBoundingValue(AssetLoader.highscoreSprite.getWidth())*0.8f;
+		highScorePositionX = width/2 + getBoundingValue(AssetLoader.highscoreSprite.getWidth())*1.6f;
 		highScorePositionY =height/8;
 		
 		//Set the highscore button movement

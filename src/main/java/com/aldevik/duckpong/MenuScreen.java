@@ -81,7 +81,7 @@ public class MenuScreen implements Screen, InputProcessor{
 		
 		AssetLoader.highscoreSprite.setOrigin(0f, 0f);
 		
-		highScorePositionX = width/2 + getBoundingValue(AssetLoader.soundBackSprite.getWidth()) * 0.8f;
+		highScorePositionX = width/2 + getBoundingValue(AssetLoader.soundBackSprite.getWidth()) * 1.6f;
 		highScorePositionY = height/8;
 		highScoreMoveY = -getBoundingValue(AssetLoader.highscoreSprite.getHeight());
 		AssetLoader.highscoreSprite.setPosition(width/2 - getBoundingValue(AssetLoader.highscoreSprite.getWidth())/2 +
