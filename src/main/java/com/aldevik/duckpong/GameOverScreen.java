@@ -100,7 +100,7 @@ public class GameOverScreen implements Screen, InputProcessor {
 
 		//Set the sound button position
 		soundPositionX = width/2 - getBoundingValue(AssetLoader.backSprite.getWidth())*1.6f;
-		soundPositionY =height/8;
+		soundPositionY =height/6;
 		
 		//Set the sound button movement
 		soundMoveY=-getBoundingValue(AssetLoader.backSprite.getHeight()); //Set the get Y move value on the screen
@@ -114,7 +114,7 @@ public class GameOverScreen implements Screen, InputProcessor {
 
 		//Set the noads button position
 		noadsPositionX = width/2;
-		noadsPositionY = height/8;
+		noadsPositionY = height/6;
 		
 		//Set the noads button movement
 		noadsMoveY=-getBoundingValue(AssetLoader.noadsSprite.getHeight()); //Set the get Y move value on the screen
@@ -128,7 +128,7 @@ public class GameOverScreen implements Screen, InputProcessor {
 
 		//Set the highscore button position
 		highScorePositionX = width/2 + getBoundingValue(AssetLoader.highscoreSprite.getWidth())*1.6f;
-		highScorePositionY =height/8;
+		highScorePositionY =height/6;
 		
 		//Set the highscore button movement
 		highScoreMoveY=-getBoundingValue(AssetLoader.highscoreSprite.getHeight()); //Set the get Y move value on the screen

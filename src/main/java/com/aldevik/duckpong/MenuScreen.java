@@ -51,7 +51,7 @@ public class MenuScreen implements Screen, InputProcessor{
 		
 		
 		playPositionX = width/2;
-		playPositionY = height/3;
+		playPositionY = height/2.6f;
 		// Starting at minus the scaled height puts the button below the bottom edge, so it slides
 		// up into view.
 		playMoveY = -getBoundingValue( AssetLoader.playSprite.getHeight());
@@ -59,7 +59,7 @@ public class MenuScreen implements Screen, InputProcessor{
 				playMoveY -getBoundingValue( AssetLoader.playSprite.getHeight())/2);	
 		
 		soundPositionX  = width/2 - getBoundingValue(AssetLoader.soundBackSprite.getWidth()) * 1.6f;
-		soundPositionY  = height/8;
+		soundPositionY  = height/6;
 		soundMoveY = -getBoundingValue(AssetLoader.soundBackSprite.getHeight());
 		AssetLoader.soundBackSprite.setPosition(width/2 - getBoundingValue(AssetLoader.soundBackSprite.getWidth())/2 -
 				getBoundingValue(AssetLoader.soundBackSprite.getWidth()) * 1.6f,
@@ -74,7 +74,7 @@ public class MenuScreen implements Screen, InputProcessor{
 				soundMoveY -getBoundingValue(AssetLoader.soundOffSprite.getHeight())/2);	
 		
 		noadsPositionX  = width/2;
-		noadsPositionY  = height/8;
+		noadsPositionY  = height/6;
 		noadsMoveY = -getBoundingValue(AssetLoader.noadsSprite.getHeight());
 		AssetLoader.noadsSprite.setPosition(width/2 - getBoundingValue(AssetLoader.noadsSprite.getWidth())/2,
 				noadsMoveY -getBoundingValue(AssetLoader.noadsSprite.getHeight())/2);	
@@ -82,7 +82,7 @@ public class MenuScreen implements Screen, InputProcessor{
 		AssetLoader.highscoreSprite.setOrigin(0f, 0f);
 		
 		highScorePositionX = width/2 + getBoundingValue(AssetLoader.soundBackSprite.getWidth()) * 1.6f;
-		highScorePositionY = height/8;
+		highScorePositionY = height/6;
 		highScoreMoveY = -getBoundingValue(AssetLoader.highscoreSprite.getHeight());
 		AssetLoader.highscoreSprite.setPosition(width/2 - getBoundingValue(AssetLoader.highscoreSprite.getWidth())/2 +
 				getBoundingValue(AssetLoader.highscoreSprite.getWidth()) * 1.6f,

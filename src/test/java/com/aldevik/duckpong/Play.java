@@ -90,9 +90,10 @@ class Play {
 		frames(120);
 	}
 
+	/** Touches a button near its top edge: all of the drawn button answers, not just its middle. */
 	static void tap(Sprite button) {
 		tap(button.getX() + button.getWidth() * button.getScaleX() / 2,
-				button.getY() + button.getHeight() * button.getScaleY() / 2);
+				button.getY() + button.getHeight() * button.getScaleY() * 0.9f);
 	}
 
 	/** Touches the point (x, y), y counted up from the bottom as the sprites are placed. */
