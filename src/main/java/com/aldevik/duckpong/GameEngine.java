@@ -171,7 +171,7 @@ public class GameEngine implements Screen, InputProcessor {
 						enemyMovementX[i] = width
 								+ AssetLoader.enemySprite[i].getWidth() / 2
 								/ 100 * (gameScale * 100);
-						AssetLoader.enemySprite[i].setFlip(false, true);
+						AssetLoader.enemySprite[i].setFlip(false, false);
 					}
 					// enemyMovementY is the enemy's bottom edge, in [height/6, height/6 +
 					// height/1.5). enemyMovementX is its center, which starts half a scaled width

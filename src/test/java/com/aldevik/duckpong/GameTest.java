@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -77,6 +79,33 @@ public class GameTest {
 			assertEquals(GameOverScreen.score, MainClass.getHighScore());
 			assertTrue(log.contains("submitted " + GameOverScreen.score + " to YOUR_LEADERBOARD_ID"));
 			assertTrue(calls.containsAll(Arrays.asList("gameOver.play", "music.stop")));
+		});
+	}
+
+	@Test
+	public void enemiesFaceTheWayTheyFly() throws Exception {
+		run(() -> {
+			MainClass.setSoundValue(1);
+			float[] lastX = new float[20];
+			boolean[] seen = new boolean[2];
+			assertTrue(framesUntil(60000, () -> {
+				if (!(screen() instanceof GameEngine)) {
+					game.setScreen(new GameEngine(game));
+				}
+				for (int i = 0; i < 20; i++) {
+					Sprite enemy = AssetLoader.enemySprite[i];
+					float step = enemy.getX() - lastX[i];
+					// A step of a few pixels is flight; a spawn or a new game jumps much further.
+					if (step != 0 && Math.abs(step) < 10) {
+						boolean right = step > 0;
+						assertEquals(right, enemy.isFlipX());
+						assertFalse(enemy.isFlipY());
+						seen[right ? 0 : 1] = true;
+					}
+					lastX[i] = enemy.getX();
+				}
+				return seen[0] && seen[1];
+			}));
 		});
 	}
 
