@@ -136,13 +136,13 @@ public class AssetLoader {
         backgroundAlphaSprite.setAlpha(0.1f);
         backgroundAlphaSprite.setOrigin(0, 0);
 
-        Texture hillSprite1Texture = new Texture("barrier2.png");
-        barrierTopSprite = new Sprite(hillSprite1Texture);
+        Texture barrierTopTexture = new Texture("barrier2.png");
+        barrierTopSprite = new Sprite(barrierTopTexture);
         barrierTopSprite.setScale(gameScale);
         barrierTopSprite.setOrigin(0, 0);
 
-        Texture hillSprite2Texture = new Texture("barrier2.png");
-        barrierBottomSprite = new Sprite(hillSprite2Texture);
+        Texture barrierBottomTexture = new Texture("barrier2.png");
+        barrierBottomSprite = new Sprite(barrierBottomTexture);
         barrierBottomSprite.setScale(gameScale);
         barrierBottomSprite.setOrigin(0, 0);
 
