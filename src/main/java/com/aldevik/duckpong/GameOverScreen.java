@@ -19,9 +19,9 @@ public class GameOverScreen implements Screen, InputProcessor {
 	private float playPositionX;
 	private float playMoveY;
 	
-	private float soundPositionY;
-	private float soundPositionX;
-	private float soundMoveY;
+	private float backPositionY;
+	private float backPositionX;
+	private float backMoveY;
 	
 	private float noadsPositionY;
 	private float noadsPositionX;
@@ -98,15 +98,15 @@ public class GameOverScreen implements Screen, InputProcessor {
  *         Back button settings
  ***********************************************************************************/
 
-		//Set the sound button position
-		soundPositionX = width/2 - getBoundingValue(AssetLoader.backSprite.getWidth())*1.6f;
-		soundPositionY =height/6;
+		//Set the back button position
+		backPositionX = width/2 - getBoundingValue(AssetLoader.backSprite.getWidth())*1.6f;
+		backPositionY =height/6;
 		
-		//Set the sound button movement
-		soundMoveY=-getBoundingValue(AssetLoader.backSprite.getHeight()); //Set the get Y move value on the screen
+		//Set the back button movement
+		backMoveY=-getBoundingValue(AssetLoader.backSprite.getHeight()); //Set the get Y move value on the screen
 			
-		//Set the sound button on the screen, starting below the visible area
-	    AssetLoader.backSprite.setPosition(width/2 - getBoundingValue(AssetLoader.backSprite.getWidth())/2-(getBoundingValue(AssetLoader.backSprite.getWidth())*1.6f), soundMoveY - getBoundingValue(AssetLoader.backSprite.getHeight())/2);
+		//Set the back button on the screen, starting below the visible area
+	    AssetLoader.backSprite.setPosition(width/2 - getBoundingValue(AssetLoader.backSprite.getWidth())/2-(getBoundingValue(AssetLoader.backSprite.getWidth())*1.6f), backMoveY - getBoundingValue(AssetLoader.backSprite.getHeight())/2);
 
 /************************************************************************************
  *         Noads button settings
@@ -194,13 +194,13 @@ public class GameOverScreen implements Screen, InputProcessor {
 		// Back, noads and highscore rise at 600 pixels per second and stop with their centres at
 		// height/6. Each one starts only after the previous one has landed.
 		if(enableMove[0] == 1){
-			soundMoveY += delta * 600;
-			if(soundMoveY >= height/6){
-				soundMoveY = height/6;
+			backMoveY += delta * 600;
+			if(backMoveY >= height/6){
+				backMoveY = height/6;
 				enableMove[1] = 1;
 			}
 		}
-		AssetLoader.backSprite.setPosition(width/2 - getBoundingValue(AssetLoader.backSprite.getWidth())/2-(getBoundingValue(AssetLoader.backSprite.getWidth())*1.6f), soundMoveY - getBoundingValue(AssetLoader.backSprite.getHeight())/2);
+		AssetLoader.backSprite.setPosition(width/2 - getBoundingValue(AssetLoader.backSprite.getWidth())/2-(getBoundingValue(AssetLoader.backSprite.getWidth())*1.6f), backMoveY - getBoundingValue(AssetLoader.backSprite.getHeight())/2);
 		
 		if(enableMove[1] == 1){
 			noadsMoveY += delta * 600;
@@ -282,7 +282,7 @@ public class GameOverScreen implements Screen, InputProcessor {
 			// against this instance.
 			main.setScreen(new GameEngine(main));
 	    }
-	    if(touchCollision(screenX,screenY,soundPositionX,soundPositionY,AssetLoader.backSprite) && enableMove[1] == 1){
+	    if(touchCollision(screenX,screenY,backPositionX,backPositionY,AssetLoader.backSprite) && enableMove[1] == 1){
 	    	MainClass.playClickSound();
 	    	main.setScreen(new MenuScreen(main));
 	    }
