@@ -333,8 +333,6 @@ public class GameEngine implements Screen, InputProcessor {
 	}
 
 	private void setBackgroundColor() {
-		@SuppressWarnings("unused")
-		Random random = new Random();
 		int rValue = main.getColorValue();
 		// Values 1 to 7 tint the background; 0 or any other value leaves its color unchanged.
 		if (rValue != 0) {
@@ -468,9 +466,9 @@ public class GameEngine implements Screen, InputProcessor {
 	private float getExatPos(float value, Sprite tSprite, int xy) {
 		float xValue;
 		if (xy == 0)
-			xValue = (float) (value - getBoundingValue(tSprite.getWidth()) / 2);
+			xValue = value - getBoundingValue(tSprite.getWidth()) / 2;
 		else
-			xValue = (float) (value - getBoundingValue(tSprite.getHeight()) / 2);
+			xValue = value - getBoundingValue(tSprite.getHeight()) / 2;
 		return xValue;
 	}
 

@@ -256,9 +256,7 @@ public class GameOverScreen implements Screen, InputProcessor {
 		
 		// This equals b_value * gameScale, so a 200 pixel sprite at a scale of 0.96 becomes 192
 		// pixels.
-		float new_value = (b_value/100) * (gameScale*100);
-		
-		return new_value;
+		return (b_value/100) * (gameScale*100);
 		
 	}
 	

@@ -323,8 +323,7 @@ public class MenuScreen implements Screen, InputProcessor{
 	public float getBoundingValue(float bValue){
 		// Works out to bValue * gameScale. For example, a 200 px sprite at gameScale 0.53 gives
 		// 106.
-		float returnValue = (bValue/100) * (gameScale * 100);
-		return returnValue;
+		return (bValue/100) * (gameScale * 100);
 	}
 
 }
