@@ -333,28 +333,28 @@ public class GameEngine implements Screen, InputProcessor {
 	}
 
 	private void setBackgroundColor() {
-		int rValue = main.getColorValue();
+		int colorValue = main.getColorValue();
 		// Values 1 to 7 tint the background; 0 or any other value leaves its color unchanged.
-		if (rValue != 0) {
-			if (rValue == 1)
+		if (colorValue != 0) {
+			if (colorValue == 1)
 				AssetLoader.backgroundSprite.setColor(
 						new Color(161.0f / 255, 34.0f / 255, 226.0f / 255, 1));
-			else if (rValue == 2)
+			else if (colorValue == 2)
 				AssetLoader.backgroundSprite.setColor(
 						new Color(29.0f / 255, 233.0f / 255, 227.0f / 255, 1));
-			else if (rValue == 3)
+			else if (colorValue == 3)
 				AssetLoader.backgroundSprite.setColor(new Color(230.0f / 255,
 						244.0f / 255, 11.0f / 255, 1));
-			else if (rValue == 4)
+			else if (colorValue == 4)
 				AssetLoader.backgroundSprite.setColor(new Color(237.0f / 255,
 						225.0f / 255, 201.0f / 255, 1));
-			else if (rValue == 5)
+			else if (colorValue == 5)
 				AssetLoader.backgroundSprite.setColor(new Color(157.0f / 255,
 						151.0f / 255, 111.0f / 255, 1));
-			else if (rValue == 6)
+			else if (colorValue == 6)
 				AssetLoader.backgroundSprite.setColor(new Color(240.0f / 255,
 						49.0f / 255, 133.0f / 255, 1));
-			else if (rValue == 7)
+			else if (colorValue == 7)
 				AssetLoader.backgroundSprite.setColor(new Color(1.0f, 232.0f / 255,
 						241.0f / 255, 1));
 		}
