@@ -21,7 +21,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job05TapsReverseTheHeroWhichScoresOnlyAtTheOppositeBarrier() throws Exception {
+	public void tapsReverseTheHeroWhichScoresOnlyAtTheOppositeBarrier() throws Exception {
 		run(() -> {
 			MainClass.setSoundValue(0);
 			GameEngine engine = new GameEngine(game);
@@ -53,7 +53,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job06AnEnemyEndsTheGameKeepingTheBestAndSubmittingOnlyWhenSignedIn() throws Exception {
+	public void anEnemyEndsTheGameKeepingTheBestAndSubmittingOnlyWhenSignedIn() throws Exception {
 		run(() -> {
 			MainClass.setSoundValue(0);
 			// Signed out, with a best no game here reaches: neither is touched.
@@ -110,7 +110,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job07GameOverAsksForOneInterstitialThenRestartsOrGoesBack() throws Exception {
+	public void gameOverAsksForOneInterstitialThenRestartsOrGoesBack() throws Exception {
 		run(() -> {
 			Configuration.AD_FREQUENCY = 1;
 			log.clear();

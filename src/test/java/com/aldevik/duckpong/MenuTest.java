@@ -23,7 +23,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void job02ButtonsSlideInOneAfterAnotherAndATapCountsOnlyOnceItsButtonArrived() throws Exception {
+	public void buttonsSlideInOneAfterAnotherAndATapCountsOnlyOnceItsButtonArrived() throws Exception {
 		run(() -> {
 			game.setScreen(new MenuScreen(game));
 			Sprite[] order = {AssetLoader.soundBackSprite, AssetLoader.noadsSprite, AssetLoader.highscoreSprite,
@@ -56,7 +56,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void job03SoundButtonFlipsTheKeptValueAndSwapsTheIcon() throws Exception {
+	public void soundButtonFlipsTheKeptValueAndSwapsTheIcon() throws Exception {
 		run(() -> {
 			MainClass.setSoundValue(1);
 			menu();
@@ -88,7 +88,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void job04PlayOpensTheGameTintedByTheNextColourWithMusic() throws Exception {
+	public void playOpensTheGameTintedByTheNextColourWithMusic() throws Exception {
 		run(() -> {
 			MainClass.setSoundValue(0);
 			menu();
@@ -110,7 +110,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void job08HighScoreButtonSignsInThenShowsTheLeaderboardOnBothScreens() throws Exception {
+	public void highScoreButtonSignsInThenShowsTheLeaderboardOnBothScreens() throws Exception {
 		run(() -> {
 			menu();
 			Sprite highScore = AssetLoader.highscoreSprite;
@@ -131,7 +131,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void job09NoAdsButtonAsksForThePurchaseAndTheAdsStayUnpaid() throws Exception {
+	public void noAdsButtonAsksForThePurchaseAndTheAdsStayUnpaid() throws Exception {
 		run(() -> {
 			menu();
 			log.clear();

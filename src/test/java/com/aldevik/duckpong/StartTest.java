@@ -22,7 +22,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void job01StartOpensThePortraitMenuWithFreshPreferences() throws Exception {
+	public void startOpensThePortraitMenuWithFreshPreferences() throws Exception {
 		Play.run(() -> {
 			assertTrue(Play.screen() instanceof MenuScreen);
 			assertEquals(480, Gdx.graphics.getWidth());
@@ -33,7 +33,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void job10ClosingTheWindowEndsTheProgramAndDisposesTheSounds() throws Exception {
+	public void thenClosingTheWindowEndsTheProgramAndDisposesTheSounds() throws Exception {
 		Play.run(() -> ((Lwjgl3Graphics) Gdx.graphics).getWindow().closeWindow());
 		Play.app.join(30000);
 		assertFalse(Play.app.isAlive());
